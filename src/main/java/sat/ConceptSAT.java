@@ -160,6 +160,14 @@ public class ConceptSAT {
 
         this.value = value;
         printValue = this.value;
+        setXMLValue();
+    }
+
+    /**
+     * Builds the CONCEPTO element from the key, the description, the value and
+     * the print value, each through getXMLFormat.
+     */
+    protected void setXMLValue() {
         xmlValue = "<CONCEPTO><CLAVE>" + ToolkitSAT.getXMLFormat(getKey())
                 + "</CLAVE><DESCRIPCION>"
                 + ToolkitSAT.getXMLFormat(getDescription())

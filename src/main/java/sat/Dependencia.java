@@ -72,21 +72,10 @@ public class Dependencia extends ConceptSAT {
      * print value.
      */
     public void setValue(String value) throws SATException {
-        try {
-            super.setValue(value);
-        } catch (SATException ex) {
-            throw new SATException(ex.getMessage(), getSource());
-        }
+        super.setValue(value);
         this.value = ToolkitSAT.getTrimString(value);
         printValue = DEPENDENCE_ITEMS[ToolkitSAT.getStringIndex(this.value,
                 DEPENDENCE_KEYS)];
-        xmlValue = "<CONCEPTO><CLAVE>" + ToolkitSAT.getXMLFormat(getKey())
-                + "</CLAVE><DESCRIPCION>"
-                + ToolkitSAT.getXMLFormat(getDescription())
-                + "</DESCRIPCION><VALOR>"
-                + ToolkitSAT.getXMLFormat(this.value)
-                + "</VALOR><VALORIMPRESION>"
-                + ToolkitSAT.getXMLFormat(printValue)
-                + "</VALORIMPRESION></CONCEPTO>";
+        setXMLValue();
     }
 }
