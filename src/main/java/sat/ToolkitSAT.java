@@ -93,7 +93,7 @@ public class ToolkitSAT {
             "octubre", "noviembre", "diciembre" };
 
     /**
-     * True when no element of the array is null. A null array counts as
+     * True when any element of the array is null. A null array counts as
      * containing null values.
      */
     public static boolean containsNullValues(String[] values) {
@@ -159,9 +159,9 @@ public class ToolkitSAT {
         }
         int yearValue = Integer.parseInt(year);
         if (year.length() == 2) {
-            int century = Calendar.getInstance().get(Calendar.YEAR) / 100 * 100;
-            yearValue += (yearValue <= Calendar.getInstance().get(Calendar.YEAR)
-                    % 100) ? century : century - 100;
+            int thisYear = Calendar.getInstance().get(Calendar.YEAR);
+            yearValue += thisYear / 100 * 100
+                    - ((yearValue <= thisYear % 100) ? 0 : 100);
         }
         Calendar calendar = new GregorianCalendar();
         calendar.clear();
