@@ -709,9 +709,12 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 		// Botón Continuar
 		if (ev.getSource().equals(buttonContinuar)) {
 			setRFC();
-			// Leaves the four DPA amount fields enabled, and clears and disables the IVA fields,
-			// saldo a favor and compensaciones.
-			habilitarDebloquearImportes(true, true, true, true, false, false, false, false, false, false);
+			// Once setRFC has accepted the RFC (it then disables Continuar), leaves the four DPA
+			// amount fields enabled, and clears and disables the IVA fields, saldo a favor and
+			// compensaciones. A refused RFC leaves them all locked.
+			if (!buttonContinuar.isEnabled()) {
+				habilitarDebloquearImportes(true, true, true, true, false, false, false, false, false, false);
+			}
 
 		}
 

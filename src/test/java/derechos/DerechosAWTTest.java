@@ -189,9 +189,10 @@ public class DerechosAWTTest {
     public void continuarValidatesTheRfcAndOpensTheFormForItsPerson() throws Exception {
         start();
         assertEquals(Arrays.asList("Debe confirmar correctamente el RFC"), rfc("GODE561231GR8", "GODE561231GR9"));
-        assertFalse(enabled("textfieldCURP"));
+        assertFalse(enabled("textfieldCURP") || enabled("textfieldACargo") || enabled("textfieldRecargos"));
         assertEquals(Arrays.asList("RFC\nLa fecha de nacimiento contiene caracteres no permitidos o es incorrecta."),
                 rfc("GODE561331GR8", "GODE561331GR8"));
+        assertFalse(enabled("textfieldCURP") || enabled("textfieldACargo") || enabled("textfieldRecargos"));
         assertEquals(NONE, rfc("GODE561231GR8", "gode561231gr8"));
         assertFalse(enabled("textfieldRFC") || enabled("buttonContinuar"));
         assertTrue(enabled("textfieldCURP") && enabled("textfieldPaterno") && enabled("textfieldNombre"));
