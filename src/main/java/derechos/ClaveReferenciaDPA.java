@@ -67,12 +67,7 @@ public class ClaveReferenciaDPA extends ConceptSAT {
 		this.value = value;
 		this.printValue = this.value;
 
-		this.xmlValue = "<CONCEPTO>" 
-			+ "<CLAVE>" + ToolkitDerechos.getXMLFormat(this.getKey()) + "</CLAVE>" 
-			+ "<DESCRIPCION>" + ToolkitDerechos.getXMLFormat(this.getDescription()) + "</DESCRIPCION>" 
-			+ "<VALOR>" + ToolkitDerechos.getXMLFormat(this.value) + "</VALOR>" 
-			+ "<VALORIMPRESION>" + ToolkitDerechos.getXMLFormat(this.printValue) + "</VALORIMPRESION>" 
-			+ "</CONCEPTO>";
+		setXMLValue();
 	}
 	
 }

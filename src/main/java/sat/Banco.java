@@ -93,22 +93,7 @@ public class Banco extends ConceptSAT
 
       // Built after printValue is set, because VALORIMPRESION carries it. Every field goes through
       // getXMLFormat before being placed between tags.
-      xmlValue = (new StringBuffer()).
-                    append("<CONCEPTO>").
-                    append("<CLAVE>").
-                      append( ToolkitSAT.getXMLFormat(getKey()) ).
-                    append("</CLAVE>").
-                    append("<DESCRIPCION>").
-                      append( ToolkitSAT.getXMLFormat(getDescription()) ).
-                    append("</DESCRIPCION>").
-                    append("<VALOR>").
-                      append( ToolkitSAT.getXMLFormat( this.value ) ).
-                    append("</VALOR>").
-                    append("<VALORIMPRESION>").
-                      append( ToolkitSAT.getXMLFormat( printValue ) ).
-                    append("</VALORIMPRESION>").
-                    append("</CONCEPTO>").
-                    toString();
+      setXMLValue();
     }
 
 }

@@ -174,14 +174,7 @@ public class RFC extends ConceptSAT {
             // getXMLFormat before they are wrapped in the CONCEPTO element.
             this.value = value;
             printValue = this.value;
-            xmlValue = "<CONCEPTO><CLAVE>" + ToolkitSAT.getXMLFormat(getKey())
-                    + "</CLAVE><DESCRIPCION>"
-                    + ToolkitSAT.getXMLFormat((getDescription()))
-                    + "</DESCRIPCION><VALOR>"
-                    + ToolkitSAT.getXMLFormat(this.value)
-                    + "</VALOR><VALORIMPRESION>"
-                    + ToolkitSAT.getXMLFormat(printValue)
-                    + "</VALORIMPRESION></CONCEPTO>";
+            setXMLValue();
         } else {
             // A legal representative RFC is read from the start: initials 0-3 and date 4-9. Only
             // at 13 characters are homonymy 10-11 and the digit 12 also checked.
@@ -244,14 +237,7 @@ public class RFC extends ConceptSAT {
 
             this.value = value;
             printValue = this.value;
-            xmlValue = "<CONCEPTO><CLAVE>" + ToolkitSAT.getXMLFormat(getKey())
-                    + "</CLAVE><DESCRIPCION>"
-                    + ToolkitSAT.getXMLFormat(getDescription())
-                    + "</DESCRIPCION><VALOR>"
-                    + ToolkitSAT.getXMLFormat(this.value)
-                    + "</VALOR><VALORIMPRESION>"
-                    + ToolkitSAT.getXMLFormat(printValue)
-                    + "</VALORIMPRESION></CONCEPTO>";
+            setXMLValue();
         }
     }
 }
