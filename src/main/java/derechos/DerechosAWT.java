@@ -1021,10 +1021,10 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 			}
 			listDetalle.add("                              ");
 			if (valuesTemp[32] != null) {
-				listDetalle.add("   Clave de referencia del DPA: " + (String)valuesTemp[32]);
+				listDetalle.add("   Clave de referencia del DPA: " + valuesTemp[32]);
 			}
 			if (valuesTemp[33] != null) {
-				listDetalle.add("   Cadena de la dependencia: " + (String)valuesTemp[33]);
+				listDetalle.add("   Cadena de la dependencia: " + valuesTemp[33]);
 			}
 			listDetalle.add("--------------------------------------------------");
 		}
@@ -1185,8 +1185,8 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 	public String appEnviaCadOriginal() {
 		// Builds the pipe-delimited original string. It holds "||", the identification, the total
 		// paid, five fixed empty keys, each concept in slot-28 order and two fixed empty keys,
-		// then a last "|", so it ends in "||". Names and razón social are written without spaces
-		// ((char)32). Returns "*" until confirmation sets valuesOK.
+		// then a last "|", so it ends in "||". Names and razón social are written without spaces.
+		// Returns "*" until confirmation sets valuesOK.
 		if (valuesOK) {
 			String stringValue = "||";
 
@@ -1197,16 +1197,16 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 				/** Revisa si el textfieldNombreTarjetaTributaria está visible o no */
 				if (!textfieldNombreTarjetaTributaria.isShowing()) {
 					if (textfieldRazonSocial.isShowing() && textfieldRazonSocial.getText().length() > 0) {
-						stringValue += (razon_social.getKey() + "=" + ToolkitDerechos.removeSpecifiedCharacters(razon_social.getValue(), (char)32)) + "|";
+						stringValue += (razon_social.getKey() + "=" + ToolkitDerechos.removeSpecifiedCharacters(razon_social.getValue(), ' ')) + "|";
 					} else {
-						stringValue += (paterno.getKey() + "=" + ToolkitDerechos.removeSpecifiedCharacters(paterno.getValue(), (char)32)) + "|";
+						stringValue += (paterno.getKey() + "=" + ToolkitDerechos.removeSpecifiedCharacters(paterno.getValue(), ' ')) + "|";
 						if (textfieldMaterno.getText().length() > 0) {
-							stringValue += (materno.getKey() + "=" + ToolkitDerechos.removeSpecifiedCharacters(materno.getValue(), (char)32)) + "|";
+							stringValue += (materno.getKey() + "=" + ToolkitDerechos.removeSpecifiedCharacters(materno.getValue(), ' ')) + "|";
 						}
-						stringValue += (nombre.getKey() + "=" + ToolkitDerechos.removeSpecifiedCharacters(nombre.getValue(), (char)32)) + "|";
+						stringValue += (nombre.getKey() + "=" + ToolkitDerechos.removeSpecifiedCharacters(nombre.getValue(), ' ')) + "|";
 					}
 				} else if (tarjetaTributariaOK && textfieldNombreTarjetaTributaria.isShowing()) {
-					stringValue += (nombre_tarjeta_tributaria.getKey() + "=" + ToolkitDerechos.removeSpecifiedCharacters(nombre_tarjeta_tributaria.getValue(), (char)32)) + "|";
+					stringValue += (nombre_tarjeta_tributaria.getKey() + "=" + ToolkitDerechos.removeSpecifiedCharacters(nombre_tarjeta_tributaria.getValue(), ' ')) + "|";
 				}
 			}
 			stringValue += (total_efectivamente_pagado.getKey() + "=" + total_efectivamente_pagado.getValue()) + "|";
@@ -1466,10 +1466,10 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 					}
 					}
 				if (valuesTemp[32] != null) {
-					stringValue += (ToolkitDerechos.INFORMATIC_TAXES_KEYS[0][32] + ":" + (String)valuesTemp[32]) + "|";
+					stringValue += (ToolkitDerechos.INFORMATIC_TAXES_KEYS[0][32] + ":" + valuesTemp[32]) + "|";
 				}
 				if (valuesTemp[33] != null) {
-					stringValue += (ToolkitDerechos.INFORMATIC_TAXES_KEYS[0][33] + ":" + (String)valuesTemp[33]) + "|";
+					stringValue += (ToolkitDerechos.INFORMATIC_TAXES_KEYS[0][33] + ":" + valuesTemp[33]) + "|";
 				}
 			}
 
@@ -1525,8 +1525,7 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 	public String getXMLValue() {
 		String stringValue = "";
 		if (valuesOK) {
-			// (char)34 is the double quote around the version number.
-			stringValue = "<?xml version=" + (char)34 + "1.0" + (char)34 + " ?>";
+			stringValue = "<?xml version=\"1.0\" ?>";
 			stringValue += "<DERECHOS>" + "<IDENTIFICACION>";
 			stringValue += rfc.getXMLValue();
 			stringValue += curp.getXMLValue();
@@ -1631,14 +1630,14 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 						"<CLAVE>" + keysTemp[32] + "</CLAVE>" +
 						"<DESCRIPCION>" + ToolkitDerechos.getXMLFormat(ToolkitDerechos.INFORMATIC_TAXES_KEYS[0][32]) + "</DESCRIPCION>" +
 						"<VALOR>" + valuesTemp[32] + "</VALOR>" +
-						"<VALORIMPRESION>" + ToolkitDerechos.getXMLFormat((String)valuesTemp[32]) + "</VALORIMPRESION>" + "</CONCEPTO>";
+						"<VALORIMPRESION>" + ToolkitDerechos.getXMLFormat(valuesTemp[32]) + "</VALORIMPRESION>" + "</CONCEPTO>";
 				}
 				if (valuesTemp[33] != null) {
 					stringValue += "<CONCEPTO>" +
 						"<CLAVE>" + keysTemp[33] + "</CLAVE>" +
 						"<DESCRIPCION>" + ToolkitDerechos.getXMLFormat(ToolkitDerechos.INFORMATIC_TAXES_KEYS[0][33]) + "</DESCRIPCION>" +
 						"<VALOR>" + valuesTemp[33] + "</VALOR>" +
-						"<VALORIMPRESION>" + ToolkitDerechos.getXMLFormat((String)valuesTemp[33]) + "</VALORIMPRESION>" + "</CONCEPTO>";
+						"<VALORIMPRESION>" + ToolkitDerechos.getXMLFormat(valuesTemp[33]) + "</VALORIMPRESION>" + "</CONCEPTO>";
 				}
 				stringValue += "</CONCEPTOS>";
 			}
@@ -2322,39 +2321,39 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 	 *
 	 */
 	public void setCantidadesCalculadas() {
-		// Amounts are parsed after removing commas ((char)44), so "1,250" becomes 1250. For
+		// Amounts are parsed after removing commas, so "1,250" becomes 1250. For
 		// example, Importe 1,000, recargos 200 and compensaciones 300 give totalContribucionesDPA
 		// 1200 and cantidadPagar 900. Only the side chosen by opcionPago is recomputed; the other
 		// total keeps its last value.
 		if (validarComp == true) {
-			totalContribucionesDPA = ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldACargo.getText(), (char)44)) +
-				ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldParteActualizada.getText(), (char)44)) +
-				ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldRecargos.getText(), (char)44)) +
-				ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldMultaCorrecion.getText(), (char)44));
+			totalContribucionesDPA = ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldACargo.getText(), ',')) +
+				ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldParteActualizada.getText(), ',')) +
+				ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldRecargos.getText(), ',')) +
+				ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldMultaCorrecion.getText(), ','));
 			// Compensations larger than the DPA total only raise mandarMensaje; setValue decides
 			// whether to reject them.
 			if (textfieldCompensaciones.isEnabled() && textfieldCompensaciones.getText().length() > 0) {
-				if (totalContribucionesDPA < ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldCompensaciones.getText(), (char)44))) {
+				if (totalContribucionesDPA < ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldCompensaciones.getText(), ','))) {
 					mandarMensaje = true;
 				}
 			}
-			totalContribucionesDPA = ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldACargo.getText(), (char)44)) +
-				ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldParteActualizada.getText(), (char)44)) +
-				ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldRecargos.getText(), (char)44)) +
-				ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldMultaCorrecion.getText(), (char)44));
+			totalContribucionesDPA = ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldACargo.getText(), ',')) +
+				ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldParteActualizada.getText(), ',')) +
+				ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldRecargos.getText(), ',')) +
+				ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldMultaCorrecion.getText(), ','));
 		}
 
 
 		if (opcionPago == 1) {
-			totalContribucionesDPA = ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldACargo.getText(), (char)44)) +
-				ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldParteActualizada.getText(), (char)44)) +
-				ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldRecargos.getText(), (char)44)) +
-				ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldMultaCorrecion.getText(), (char)44));
+			totalContribucionesDPA = ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldACargo.getText(), ',')) +
+				ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldParteActualizada.getText(), ',')) +
+				ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldRecargos.getText(), ',')) +
+				ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldMultaCorrecion.getText(), ','));
 		} else if (opcionPago == 2) {
-			totalContribucionesIVA = ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldIvaACargo.getText(), (char)44)) +
-				ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldIvaParteActualizada.getText(), (char)44)) +
-				ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldIvaRecargos.getText(), (char)44)) +
-				ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldIvaMultaCorrecion.getText(), (char)44));
+			totalContribucionesIVA = ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldIvaACargo.getText(), ',')) +
+				ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldIvaParteActualizada.getText(), ',')) +
+				ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldIvaRecargos.getText(), ',')) +
+				ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldIvaMultaCorrecion.getText(), ','));
 		}
 
 		//IVA
@@ -2367,7 +2366,7 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 		if (textfieldCompensaciones.getText().length() > 0) {
 			// Can go negative when compensaciones exceed the DPA total, and setValue then refuses
 			// the concept.
-			cantidadPagar = totalContribucionesDPA - ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldCompensaciones.getText(),(char)44));
+			cantidadPagar = totalContribucionesDPA - ToolkitDerechos.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldCompensaciones.getText(),','));
 		} else {
 			cantidadPagar = totalContribucionesDPA;
 		}
@@ -2448,7 +2447,7 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 			nombre_tarjeta_tributaria.setValue(textfieldNombreTarjetaTributaria.getText());
 		}
 		// The total paid is taken from its display field with commas removed.
-		total_efectivamente_pagado.setValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldTotalEfectivamentePagado.getText(), (char)44));
+		total_efectivamente_pagado.setValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldTotalEfectivamentePagado.getText(), ','));
 		dependencia.setValue(Dependencia.DEPENDENCE_KEYS[ToolkitDerechos.getStringIndex(comboboxDependencia.getSelectedItem(), Dependencia.DEPENDENCE_ITEMS)]);
 
 
@@ -2643,7 +2642,7 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 			}
 
 			if (this.textfieldCompensaciones.isEnabled() && this.textfieldCompensaciones.getText().length() > 0) {
-				if (ToolkitSAT.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(this.textfieldCompensaciones.getText(), (char)44)) <= 0) {
+				if (ToolkitSAT.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(this.textfieldCompensaciones.getText(), ',')) <= 0) {
 					throw new SATException("Compensaciones\nSi se captura debe ser mayor a cero.", this.textfieldCompensaciones);
 				}
 				// validarComp makes setCantidadesCalculadas compare compensaciones with the DPA
@@ -2651,7 +2650,7 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 				validarComp = true;
 				setCantidadesCalculadas();
 				if (this.mandarMensaje == true) {
-					if (this.totalContribucionesDPA < ToolkitSAT.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(this.textfieldCompensaciones.getText(), (char)44))) {
+					if (this.totalContribucionesDPA < ToolkitSAT.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(this.textfieldCompensaciones.getText(), ','))) {
 						mandarMensaje = false;
 						validarComp = false;
 						throw new SATException("Compensaciones\nSi se captura debe ser menor o igual al total de contribuciones.", this.textfieldCompensaciones);
@@ -2687,34 +2686,34 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 		// key equals INFORMATIC_TAXES_KEYS[1][1], even with the period controls disabled.
 		if (!this.checkboxNoAplicaPeriodo.getState()) {
 			this.valuesImpuestoSeleccionado[2] = this.periodoSeleccionado;
-			this.valuesImpuestoSeleccionado[3] = (String) this.comboboxEjercicio.getSelectedItem();
+			this.valuesImpuestoSeleccionado[3] = this.comboboxEjercicio.getSelectedItem();
 		} else if (this.checkboxNoAplicaPeriodo.getState() && this.keysImpuestoSeleccionado[1].equals(ToolkitDerechos.INFORMATIC_TAXES_KEYS[1][1])) {
 			this.valuesImpuestoSeleccionado[2] = this.periodoSeleccionado;
-			this.valuesImpuestoSeleccionado[3] = (String) this.comboboxEjercicio.getSelectedItem();
+			this.valuesImpuestoSeleccionado[3] = this.comboboxEjercicio.getSelectedItem();
 		}
 
 		/** Revisa la parte actualizada */
-		if(textfieldParteActualizada.getText().length() > 0 && ToolkitSAT.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldParteActualizada.getText(), (char)44)) <= 0){
+		if(textfieldParteActualizada.getText().length() > 0 && ToolkitSAT.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldParteActualizada.getText(), ',')) <= 0){
 			throw new SATException("Parte actualizada DPA\nSi se captura debe ser mayor a cero.", this.textfieldParteActualizada);
 		}
 		/** Revisa la parte actualizada IVA */
-		if(textfieldIvaParteActualizada.getText().length() > 0 && ToolkitSAT.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldIvaParteActualizada.getText(), (char)44)) <= 0){
+		if(textfieldIvaParteActualizada.getText().length() > 0 && ToolkitSAT.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldIvaParteActualizada.getText(), ',')) <= 0){
 			throw new SATException("Parte actualizada IVA\nSi se captura debe ser mayor a cero.", this.textfieldIvaParteActualizada);
 		}
 		/** Revisa recargos */
-		if(textfieldRecargos.getText().length() > 0 && ToolkitSAT.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldRecargos.getText(), (char)44)) <= 0){
+		if(textfieldRecargos.getText().length() > 0 && ToolkitSAT.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldRecargos.getText(), ',')) <= 0){
 			throw new SATException("Recargos DPA\nSi se captura debe ser mayor a cero.", this.textfieldRecargos);
 		}
 		/** Revisa Recargos IVA */
-		if(textfieldIvaRecargos.getText().length() > 0 && ToolkitSAT.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldIvaRecargos.getText(), (char)44)) <= 0){
+		if(textfieldIvaRecargos.getText().length() > 0 && ToolkitSAT.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldIvaRecargos.getText(), ',')) <= 0){
 			throw new SATException("Recargos IVA\nSi se captura debe ser mayor a cero.", this.textfieldIvaRecargos);
 		}
 		/** Revisa multa por corrección */
-		if(textfieldMultaCorrecion.getText().length() > 0 && ToolkitSAT.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldMultaCorrecion.getText(), (char)44)) <= 0){
+		if(textfieldMultaCorrecion.getText().length() > 0 && ToolkitSAT.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldMultaCorrecion.getText(), ',')) <= 0){
 				throw new SATException("Multa por correción DPA\nSi se captura debe ser mayor a cero.", this.textfieldMultaCorrecion);
 		}
 		/** Revisa Multa por corrección IVA */
-		if(textfieldIvaMultaCorrecion.getText().length() > 0 && ToolkitSAT.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldIvaMultaCorrecion.getText(), (char)44)) <= 0){
+		if(textfieldIvaMultaCorrecion.getText().length() > 0 && ToolkitSAT.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(textfieldIvaMultaCorrecion.getText(), ',')) <= 0){
 				throw new SATException("Multa por correción IVA\nSi se captura debe ser mayor a cero.", this.textfieldIvaMultaCorrecion);
 		}
 
@@ -2725,19 +2724,19 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 			// IVA pass: the IVA fields fill slots 6 to 9 of the IVA concept. An empty IVA Importe
 			// is written as "0", so slot 6 is always set.
 			if (this.textfieldIvaParteActualizada.getText().length() > 0) {
-				this.valuesImpuestoSeleccionado[7] = ToolkitDerechos.removeSpecifiedCharacters(this.textfieldIvaParteActualizada.getText(), (char)44);
+				this.valuesImpuestoSeleccionado[7] = ToolkitDerechos.removeSpecifiedCharacters(this.textfieldIvaParteActualizada.getText(), ',');
 			}
 			if (this.textfieldIvaRecargos.getText().length() > 0) {
-				this.valuesImpuestoSeleccionado[8] = ToolkitDerechos.removeSpecifiedCharacters(this.textfieldIvaRecargos.getText(), (char)44);
+				this.valuesImpuestoSeleccionado[8] = ToolkitDerechos.removeSpecifiedCharacters(this.textfieldIvaRecargos.getText(), ',');
 			}
 			if (this.textfieldIvaMultaCorrecion.getText().length() > 0) {
-				this.valuesImpuestoSeleccionado[9] = ToolkitDerechos.removeSpecifiedCharacters(this.textfieldIvaMultaCorrecion.getText(), (char)44);
+				this.valuesImpuestoSeleccionado[9] = ToolkitDerechos.removeSpecifiedCharacters(this.textfieldIvaMultaCorrecion.getText(), ',');
 			}
 			if (this.textfieldIvaACargo.getText().length() > 0) {
-				this.valuesImpuestoSeleccionado[6] = ToolkitDerechos.removeSpecifiedCharacters(this.textfieldIvaACargo.getText(), (char)44);
+				this.valuesImpuestoSeleccionado[6] = ToolkitDerechos.removeSpecifiedCharacters(this.textfieldIvaACargo.getText(), ',');
 			} else {
 				this.textfieldIvaACargo.setText("0");
-				this.valuesImpuestoSeleccionado[6] = ToolkitDerechos.removeSpecifiedCharacters(this.textfieldIvaACargo.getText(), (char)44);
+				this.valuesImpuestoSeleccionado[6] = ToolkitDerechos.removeSpecifiedCharacters(this.textfieldIvaACargo.getText(), ',');
 			}
 			// Slot 10 gets the IVA total, and slot 26 the IVA amount to pay that
 			// addListDetalleValues restored before this pass.
@@ -2750,16 +2749,16 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 			auxIva = true;
 		} else {
 			if (this.textfieldACargo.getText().length() > 0) {
-				this.valuesImpuestoSeleccionado[6] = ToolkitDerechos.removeSpecifiedCharacters(this.textfieldACargo.getText(), (char)44);
+				this.valuesImpuestoSeleccionado[6] = ToolkitDerechos.removeSpecifiedCharacters(this.textfieldACargo.getText(), ',');
 			}
 			if (this.textfieldParteActualizada.getText().length() > 0) {
-				this.valuesImpuestoSeleccionado[7] = ToolkitDerechos.removeSpecifiedCharacters(this.textfieldParteActualizada.getText(), (char)44);
+				this.valuesImpuestoSeleccionado[7] = ToolkitDerechos.removeSpecifiedCharacters(this.textfieldParteActualizada.getText(), ',');
 			}
 			if (this.textfieldRecargos.getText().length() > 0) {
-				this.valuesImpuestoSeleccionado[8] = ToolkitDerechos.removeSpecifiedCharacters(this.textfieldRecargos.getText(), (char)44);
+				this.valuesImpuestoSeleccionado[8] = ToolkitDerechos.removeSpecifiedCharacters(this.textfieldRecargos.getText(), ',');
 			}
 			if (this.textfieldMultaCorrecion.getText().length() > 0) {
-				this.valuesImpuestoSeleccionado[9] = ToolkitDerechos.removeSpecifiedCharacters(this.textfieldMultaCorrecion.getText(), (char)44);
+				this.valuesImpuestoSeleccionado[9] = ToolkitDerechos.removeSpecifiedCharacters(this.textfieldMultaCorrecion.getText(), ',');
 			}
 			this.valuesImpuestoSeleccionado[10] = totalContribucionesDPA + "";
 			this.valuesImpuestoSeleccionado[26] = cantidadPagar + "";
@@ -2768,8 +2767,8 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 
 		// Compensaciones: se guardan solo si son mayores a cero
 		if (this.textfieldCompensaciones.isEnabled() && this.textfieldCompensaciones.getText().length() > 0) {
-			if (ToolkitSAT.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(this.textfieldCompensaciones.getText(), (char)44)) > 0) {
-				this.valuesImpuestoSeleccionado[12] = ToolkitDerechos.removeSpecifiedCharacters(this.textfieldCompensaciones.getText(), (char)44);
+			if (ToolkitSAT.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(this.textfieldCompensaciones.getText(), ',')) > 0) {
+				this.valuesImpuestoSeleccionado[12] = ToolkitDerechos.removeSpecifiedCharacters(this.textfieldCompensaciones.getText(), ',');
 			}
 		}
 
@@ -2779,10 +2778,10 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 			if(this.textfieldSaldoFavor.getText().length()<=0){
 				throw new SATException("Saldo a favor\nDebe ser mayor a cero.", this.textfieldSaldoFavor);
 			}else{
-				if(ToolkitSAT.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(this.textfieldSaldoFavor.getText(), (char)44))<=0){
+				if(ToolkitSAT.getLongValue(ToolkitDerechos.removeSpecifiedCharacters(this.textfieldSaldoFavor.getText(), ','))<=0){
 					throw new SATException("Saldo a favor\nDebe ser mayor a cero.", this.textfieldSaldoFavor);
 				}else{
-					this.valuesImpuestoSeleccionado[25] = ToolkitDerechos.removeSpecifiedCharacters(this.textfieldSaldoFavor.getText(), (char)44);
+					this.valuesImpuestoSeleccionado[25] = ToolkitDerechos.removeSpecifiedCharacters(this.textfieldSaldoFavor.getText(), ',');
 				}
 
 			}
