@@ -6,6 +6,7 @@ import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.Image;
+import java.awt.Label;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
@@ -246,12 +247,12 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 		cantidadPagarIVA = 0;
 		totalContribucionesIVA = 0;
 		consecutivo = 0;
-		rfc = new RFC(0);
+		rfc = new RFC(RFC.NORMAL_TYPE);
 		curp = new CURP();
 		paterno = new Apellido(0);
 		materno = new Apellido(1);
-		nombre = new Nombre(0);
-		nombre_tarjeta_tributaria = new Nombre(2);
+		nombre = new Nombre(Nombre.NORMAL_TYPE);
+		nombre_tarjeta_tributaria = new Nombre(Nombre.TARJETA_TRIBUTARIA_TYPE);
 		razon_social = new RazonSocial();
 		total_efectivamente_pagado = new TotalEfectivamentePagado();
 		dependencia = new Dependencia();
@@ -260,9 +261,9 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 
 		// Etiqueta de la versión
 		if (tarjetaTributariaOK) {
-			labelVersion = new LabelSAT(VERSION_VENTANILLA, 0);
+			labelVersion = new LabelSAT(VERSION_VENTANILLA, Label.LEFT);
 		} else {
-			labelVersion = new LabelSAT(VERSION_INTERNET, 0);
+			labelVersion = new LabelSAT(VERSION_INTERNET, Label.LEFT);
 		}
 
 		/* RFC */
@@ -395,17 +396,17 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 		textfieldTotalIva.setEnabled(false);
 
 		/* Título */
-		lblTituloDPA = new LabelSAT("                        DPA                        ", 1);
+		lblTituloDPA = new LabelSAT("                        DPA                        ", Label.CENTER);
 		// The bold font is derived from the DPA label's own font and reused for the IVA title so
 		// the two titles match.
 		Font font;
 		font = new Font(lblTituloDPA.getFont().getName(), Font.BOLD, lblTituloDPA.getFont().getSize());
 		lblTituloDPA.setFont(font);
 
-		lblTituloIVA = new LabelSAT("    IVA", 2);
+		lblTituloIVA = new LabelSAT("    IVA", Label.RIGHT);
 		lblTituloIVA.setFont(font);
 
-		lblTituloIVAaux = new LabelSAT("ACTOS ACCIDENTALES", 0);
+		lblTituloIVAaux = new LabelSAT("ACTOS ACCIDENTALES", Label.LEFT);
 
 
 		/* Imagen */
@@ -546,33 +547,33 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 		/* Captura de RFC */
 		panelComponentes = new PanelSAT[13];
 		panelComponentes[0] = new PanelSAT();
-		panelComponentes[0].addComponent(new LabelSAT("RFC:", 0), 0, 0, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+		panelComponentes[0].addComponent(new LabelSAT("RFC:", Label.LEFT), 0, 0, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[0].addComponent(textfieldRFC, 1, 0, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
-		panelComponentes[0].addComponent(new LabelSAT("Confirmar RFC:", 0), 2, 0, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+		panelComponentes[0].addComponent(new LabelSAT("Confirmar RFC:", Label.LEFT), 2, 0, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[0].addComponent(textfieldConfirmarRFC, 3, 0, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[0].addComponent(buttonContinuar, 4, 0, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[0].addComponent(buttonContinuarSinRFC, 5, 0, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 
 		/* Captura de datos de identificación */
 		panelComponentes[1] = new PanelSAT();
-		panelComponentes[1].addComponent(new LabelSAT("CURP:", 0), 0, 0, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+		panelComponentes[1].addComponent(new LabelSAT("CURP:", Label.LEFT), 0, 0, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[1].addComponent(textfieldCURP, 1, 0, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
-		panelComponentes[1].addComponent(new LabelSAT("Apellido paterno:", 0), 0, 1, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+		panelComponentes[1].addComponent(new LabelSAT("Apellido paterno:", Label.LEFT), 0, 1, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[1].addComponent(textfieldPaterno, 1, 1, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
-		panelComponentes[1].addComponent(new LabelSAT("Apellido materno:", 0), 0, 2, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+		panelComponentes[1].addComponent(new LabelSAT("Apellido materno:", Label.LEFT), 0, 2, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[1].addComponent(textfieldMaterno, 1, 2, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
-		panelComponentes[1].addComponent(new LabelSAT("Nombre:", 0), 0, 3, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+		panelComponentes[1].addComponent(new LabelSAT("Nombre:", Label.LEFT), 0, 3, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[1].addComponent(textfieldNombre, 1, 3, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 
 		/* Captura de combobox impuesto */
 		panelComponentes[2] = new PanelSAT();
-		panelComponentes[2].addComponent(new LabelSAT("Impuesto:", 0), 0, 0, 1, 1, 0, 0, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE);
+		panelComponentes[2].addComponent(new LabelSAT("Impuesto:", Label.LEFT), 0, 0, 1, 1, 0, 0, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE);
 		panelComponentes[2].addComponent(comboboxTipoImpuesto, 0, 1, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[2].addComponent(comboboxImpuesto, 0, 2, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 
 		// Dependencias y entidades
 		panelComponentes[3] = new PanelSAT();
-		panelComponentes[3].addComponent(new LabelSAT("Dependencias y Entidades:", 0), 0, 0, 2, 1, 0, 0, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE);
+		panelComponentes[3].addComponent(new LabelSAT("Dependencias y Entidades:", Label.LEFT), 0, 0, 2, 1, 0, 0, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE);
 		panelComponentes[3].addComponent(comboboxDependencia, 0, 1, 2, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 
 		// Captura el check y los RadioButton de Periodos
@@ -587,23 +588,23 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 
 		// Ejercicio, Periodo,
 		panelComponentes[5] = new PanelSAT();
-		panelComponentes[5].addComponent(new LabelSAT("Ejercicio:", 0), 0, 0, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+		panelComponentes[5].addComponent(new LabelSAT("Ejercicio:", Label.LEFT), 0, 0, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[5].addComponent(comboboxEjercicio, 1, 0, 1, 1, 0.5, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
-		panelComponentes[5].addComponent(new LabelSAT("Período:", 0), 0, 1, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+		panelComponentes[5].addComponent(new LabelSAT("Período:", Label.LEFT), 0, 1, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[5].addComponent(comboboxPeriodo, 1, 1, 1, 1, 0.5, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		// Clave de referencia del DPA
-		panelComponentes[5].addComponent(new LabelSAT("Clave de referencia del DPA:", 0), 2, 0, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+		panelComponentes[5].addComponent(new LabelSAT("Clave de referencia del DPA:", Label.LEFT), 2, 0, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[5].addComponent(textfieldClaveReferenciaDPA, 3, 0, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 
 		// Cadena dependencia
-		panelComponentes[5].addComponent(new LabelSAT("Cadena de la dependencia:", 0), 2, 1, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+		panelComponentes[5].addComponent(new LabelSAT("Cadena de la dependencia:", Label.LEFT), 2, 1, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[5].addComponent(textfieldCadenaDependencia, 3, 1, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 
 		// Imagen y cantidades a favor, etc.
 		panelComponentes[8] = new PanelSAT();
 
 		//Etiqueta de espacio
-		panelComponentes[8].addComponent(new LabelSAT("", 0), 0, 0, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+		panelComponentes[8].addComponent(new LabelSAT("", Label.LEFT), 0, 0, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		//Imagen
 		panelComponentes[8].addComponent(lblImagen, 0, 0, 1, 0, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		//Etiqueta
@@ -611,29 +612,29 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 		panelComponentes[8].addComponent(lblTituloIVA, 4, 0, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[8].addComponent(lblTituloIVAaux, 5, 0, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		//Etiqueta de espacio
-		panelComponentes[8].addComponent(new LabelSAT("", 0), 6, 0, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+		panelComponentes[8].addComponent(new LabelSAT("", Label.LEFT), 6, 0, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 
 		//Importe
-		panelComponentes[8].addComponent(new LabelSAT("   Importe:", 0), 1, 1, 2, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+		panelComponentes[8].addComponent(new LabelSAT("   Importe:", Label.LEFT), 1, 1, 2, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[8].addComponent(textfieldACargo, 3, 1, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[8].addComponent(textfieldIvaACargo, 4, 1, 2, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		//Parte actualizada DPA
-		panelComponentes[8].addComponent(new LabelSAT("--Parte actualizada:", 0), 1, 2, 2, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+		panelComponentes[8].addComponent(new LabelSAT("--Parte actualizada:", Label.LEFT), 1, 2, 2, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[8].addComponent(textfieldParteActualizada, 3, 2, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[8].addComponent(textfieldIvaParteActualizada, 4, 2, 2, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		//Recargos
-		panelComponentes[8].addComponent(new LabelSAT("--Recargos:", 0), 1, 3, 2, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+		panelComponentes[8].addComponent(new LabelSAT("--Recargos:", Label.LEFT), 1, 3, 2, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[8].addComponent(textfieldRecargos, 3, 3, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[8].addComponent(textfieldIvaRecargos, 4, 3, 2, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		//Multa por corrección
-		panelComponentes[8].addComponent(new LabelSAT("--Multa por corrección:", 0), 1, 4, 2, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+		panelComponentes[8].addComponent(new LabelSAT("--Multa por corrección:", Label.LEFT), 1, 4, 2, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[8].addComponent(textfieldMultaCorrecion, 3, 4, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[8].addComponent(textfieldIvaMultaCorrecion, 4, 4, 2, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		// Compensaciones
-		panelComponentes[8].addComponent(new LabelSAT("   Compensaciones:", 0), 1, 5, 2, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+		panelComponentes[8].addComponent(new LabelSAT("   Compensaciones:", Label.LEFT), 1, 5, 2, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[8].addComponent(textfieldCompensaciones, 3, 5, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		// Cantidad a pagar
-		panelComponentes[8].addComponent(new LabelSAT("   Cantidad a pagar:", 0), 1, 6, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+		panelComponentes[8].addComponent(new LabelSAT("   Cantidad a pagar:", Label.LEFT), 1, 6, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[8].addComponent(textfieldCantidadPagar, 3, 6, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		// Total de IVA
 		panelComponentes[8].addComponent(textfieldTotalIva, 4, 6, 2, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
@@ -647,9 +648,9 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 
 
 		panelComponentes[9] = new PanelSAT();
-		panelComponentes[9].addComponent(new LabelSAT("Detalle:", 0), 0, 0, 2, 1, 0, 0, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE);
+		panelComponentes[9].addComponent(new LabelSAT("Detalle:", Label.LEFT), 0, 0, 2, 1, 0, 0, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE);
 		panelComponentes[9].addComponent(listDetalle, 0, 1, 4, 1, 1, 1, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.BOTH);
-		panelComponentes[9].addComponent(new LabelSAT("Total efectivamente pagado:", 0), 0, 2, 1, 1, 0, 0, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE);
+		panelComponentes[9].addComponent(new LabelSAT("Total efectivamente pagado:", Label.LEFT), 0, 2, 1, 1, 0, 0, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE);
 		panelComponentes[9].addComponent(textfieldTotalEfectivamentePagado, 0, 3, 2, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[9].addComponent(panelComponentes[11], 0, 4, 2, 1, 0, 0, 0, 0, GridBagConstraints.EAST, GridBagConstraints.NONE);
 
@@ -659,10 +660,10 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 
 		//Saldo a Favor
 		panelComponentes[12] = new PanelSAT();
-		panelComponentes[12].addComponent(new LabelSAT("", 0), 0, 0, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
-		panelComponentes[12].addComponent(new LabelSAT("Saldo a favor:", 0), 1, 0, 2, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+		panelComponentes[12].addComponent(new LabelSAT("", Label.LEFT), 0, 0, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+		panelComponentes[12].addComponent(new LabelSAT("Saldo a favor:", Label.LEFT), 1, 0, 2, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 		panelComponentes[12].addComponent(textfieldSaldoFavor, 3, 0, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
-		panelComponentes[12].addComponent(new LabelSAT("", 0), 4, 0, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+		panelComponentes[12].addComponent(new LabelSAT("", Label.LEFT), 4, 0, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 
 		panelPrincipal = new PanelSAT();
 		panelPrincipal.addComponent(labelVersion, 0, 0, 2, 1, 0, 0, 0, 0, GridBagConstraints.EAST, GridBagConstraints.NONE);
@@ -732,7 +733,7 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 			// Adds razón social as a fifth row of panel 1, so a taxpayer without RFC can give
 			// either a person's name or a company name. keyReleased keeps the two choices
 			// exclusive.
-			panelComponentes[1].addComponent(new LabelSAT("Denominación o razón social:", 0), 0, 4, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+			panelComponentes[1].addComponent(new LabelSAT("Denominación o razón social:", Label.LEFT), 0, 4, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 			panelComponentes[1].addComponent(textfieldRazonSocial, 1, 4, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 			buttonContinuarSinRFC.setEnabled(false);
 			// The row was added to a container already on screen, so it must be laid out again
@@ -820,7 +821,7 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 				// Identification is checked before the dialog, so a failure shows its message and
 				// the question is never asked.
 				setIdentifyValues();
-				if (OptionPaneSAT.showConfirmDialog(OptionPaneSAT.getFrameForComponent(getParent()), "¿Los datos capturados son correctos?", "Validación de datos", 1)) {
+				if (OptionPaneSAT.showConfirmDialog(OptionPaneSAT.getFrameForComponent(getParent()), "¿Los datos capturados son correctos?", "Validación de datos", OptionPaneSAT.OK_CANCEL_OPTION)) {
 					// The form is locked, then both concept orders are fixed, then valuesOK is
 					// raised. The output methods read the Imprime vectors only when valuesOK is
 					// true, so this order must hold.
@@ -849,7 +850,7 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 		// Botón Borrar todo
 		if (ev.getSource().equals(buttonBorrarTodo)) {
 			// reset rebuilds the whole applet through init, discarding every concept.
-			if (OptionPaneSAT.showConfirmDialog(OptionPaneSAT.getFrameForComponent(getParent()), "¿Está seguro de borrar todos los datos?", "Borrar datos capturados", 1)) {
+			if (OptionPaneSAT.showConfirmDialog(OptionPaneSAT.getFrameForComponent(getParent()), "¿Está seguro de borrar todos los datos?", "Borrar datos capturados", OptionPaneSAT.OK_CANCEL_OPTION)) {
 				reset();
 			}
 		}
@@ -1780,9 +1781,9 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 					textfieldConfirmarRFC.setText(unRFC);
 					textfieldNombreTarjetaTributaria.setEnabled(true);
 					panelComponentes[1].removeAll();
-					panelComponentes[1].addComponent(new LabelSAT("CURP:", 0), 0, 0, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+					panelComponentes[1].addComponent(new LabelSAT("CURP:", Label.LEFT), 0, 0, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 					panelComponentes[1].addComponent(textfieldCURP, 1, 0, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
-					panelComponentes[1].addComponent(new LabelSAT("Nombre:", 0), 0, 1, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+					panelComponentes[1].addComponent(new LabelSAT("Nombre:", Label.LEFT), 0, 1, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 					panelComponentes[1].addComponent(textfieldNombreTarjetaTributaria, 1, 1, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 					validate();
 					repaint();
@@ -1794,9 +1795,9 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 					textfieldConfirmarRFC.setText(unRFC);
 					textfieldNombreTarjetaTributaria.setText(unNombre);
 					panelComponentes[1].removeAll();
-					panelComponentes[1].addComponent(new LabelSAT("CURP:", 0), 0, 0, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+					panelComponentes[1].addComponent(new LabelSAT("CURP:", Label.LEFT), 0, 0, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 					panelComponentes[1].addComponent(textfieldCURP, 1, 0, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
-					panelComponentes[1].addComponent(new LabelSAT("Nombre:", 0), 0, 1, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+					panelComponentes[1].addComponent(new LabelSAT("Nombre:", Label.LEFT), 0, 1, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 					panelComponentes[1].addComponent(textfieldNombreTarjetaTributaria, 1, 1, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 					validate();
 					repaint();
@@ -2545,7 +2546,7 @@ public class DerechosAWT extends Applet implements ActionListener, ItemListener,
 						this.textfieldNombre.setEnabled(true);
 					} else if (rfc.getValue().length() > 0 && rfc.getContributorTypeKey().equals(ToolkitDerechos.CONTRIBUTOR_TYPE_KEYS[1])) {
 						panelComponentes[1].removeAll();
-						panelComponentes[1].addComponent(new LabelSAT("Denominación o razón social:", 0), 0, 0, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
+						panelComponentes[1].addComponent(new LabelSAT("Denominación o razón social:", Label.LEFT), 0, 0, 1, 1, 0, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 						panelComponentes[1].addComponent(textfieldRazonSocial, 1, 0, 1, 1, 1, 0, 0, 0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL);
 						textfieldRazonSocial.setEnabled(true);
 						validate();

@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.GridLayout;
 import java.awt.Label;
 import java.awt.Toolkit;
@@ -75,21 +76,23 @@ public class OptionPaneSAT extends Dialog implements ActionListener,
 
         // Create panel to buttons
         PanelSAT panelAll = new PanelSAT();
-        // In every layout, the message panel sits in row 0. It takes all the vertical weight, with
-        // fill 1 (BOTH) and anchor 10 (CENTER). The buttons go in row 1, and a blank spacer label
-        // sits in the last row.
+        // In every layout, the message panel sits in row 0. It takes all the vertical weight, fills
+        // both ways and is centered. The buttons go in row 1, and a blank spacer label sits in the
+        // last row.
         if (type == WARNING_MESSAGE) {
             buttonAcceptOption = new ButtonSAT("Aceptar");
             buttonAcceptOption.addActionListener(this);
 
             // Arguments: grid X, grid Y, grid width, grid height, weight X,
             // weight Y, internal pad X, internal pad Y, anchor, fill
-            panelAll.addComponent(panel, 0, 0, 1, 1, 1, 1, 0, 0, 10, 1);
+            panelAll.addComponent(panel, 0, 0, 1, 1, 1, 1, 0, 0,
+                    GridBagConstraints.CENTER, GridBagConstraints.BOTH);
             panelAll.addComponent(buttonAcceptOption, 0, 1, 1, 1, 1, 0, 0, 0,
-                    10, 0);
+                    GridBagConstraints.CENTER, GridBagConstraints.NONE);
             // This label of spaces pads the bottom and sets a minimum width for the dialog.
             panelAll.addComponent(new LabelSAT("                                                  ",
-                            Label.CENTER), 0, 2, 1, 1, 1, 0, 0, 0, 10, 0);
+                            Label.CENTER), 0, 2, 1, 1, 1, 0, 0, 0,
+                    GridBagConstraints.CENTER, GridBagConstraints.NONE);
         } else if (type == OK_CANCEL_OPTION) {
             buttonAcceptOption = new ButtonSAT("Aceptar");
             buttonAcceptOption.addActionListener(this);
@@ -104,10 +107,13 @@ public class OptionPaneSAT extends Dialog implements ActionListener,
 
             // Arguments: grid X, grid Y, grid width, grid height, weight X,
             // weight Y, internal pad X, internal pad Y, anchor, fill
-            panelAll.addComponent(panel, 0, 0, 1, 1, 1, 1, 0, 0, 10, 1);
-            panelAll.addComponent(panelButtons, 0, 1, 1, 1, 1, 0, 0, 0, 10, 0);
+            panelAll.addComponent(panel, 0, 0, 1, 1, 1, 1, 0, 0,
+                    GridBagConstraints.CENTER, GridBagConstraints.BOTH);
+            panelAll.addComponent(panelButtons, 0, 1, 1, 1, 1, 0, 0, 0,
+                    GridBagConstraints.CENTER, GridBagConstraints.NONE);
             panelAll.addComponent(new LabelSAT("                                                  ",
-                            Label.CENTER), 0, 2, 1, 1, 1, 0, 0, 0, 10, 0);
+                            Label.CENTER), 0, 2, 1, 1, 1, 0, 0, 0,
+                    GridBagConstraints.CENTER, GridBagConstraints.NONE);
         } else if (type == YES_NO_OPTION) {
             buttonAcceptOption = new ButtonSAT("Si");
             buttonAcceptOption.addActionListener(this);
@@ -122,16 +128,21 @@ public class OptionPaneSAT extends Dialog implements ActionListener,
 
             // Arguments: grid X, grid Y, grid width, grid height, weight X,
             // weight Y, internal pad X, internal pad Y, anchor, fill
-            panelAll.addComponent(panel, 0, 0, 1, 1, 1, 1, 0, 0, 10, 1);
-            panelAll.addComponent(panelButtons, 0, 1, 1, 1, 1, 0, 0, 0, 10, 0);
+            panelAll.addComponent(panel, 0, 0, 1, 1, 1, 1, 0, 0,
+                    GridBagConstraints.CENTER, GridBagConstraints.BOTH);
+            panelAll.addComponent(panelButtons, 0, 1, 1, 1, 1, 0, 0, 0,
+                    GridBagConstraints.CENTER, GridBagConstraints.NONE);
             panelAll.addComponent(new LabelSAT("                                                  ",
-                            Label.CENTER), 0, 2, 1, 1, 1, 0, 0, 0, 10, 0);
+                            Label.CENTER), 0, 2, 1, 1, 1, 0, 0, 0,
+                    GridBagConstraints.CENTER, GridBagConstraints.NONE);
         } else {
             // For an unknown type there are no buttons. Only closing the window dismisses the
             // dialog, so the result stays false.
-            panelAll.addComponent(panel, 0, 0, 1, 1, 1, 1, 0, 0, 10, 1);
+            panelAll.addComponent(panel, 0, 0, 1, 1, 1, 1, 0, 0,
+                    GridBagConstraints.CENTER, GridBagConstraints.BOTH);
             panelAll.addComponent(new LabelSAT("                                                  ",
-                            Label.CENTER), 0, 1, 1, 1, 1, 0, 0, 0, 10, 0);
+                            Label.CENTER), 0, 1, 1, 1, 1, 0, 0, 0,
+                    GridBagConstraints.CENTER, GridBagConstraints.NONE);
         }
 
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
