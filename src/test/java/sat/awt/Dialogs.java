@@ -21,10 +21,12 @@ public class Dialogs {
     public static List<String> answer(String answer, Runnable action) throws InterruptedException {
         List<String> messages = new ArrayList<String>();
         AtomicBoolean done = new AtomicBoolean();
+        Thread caller = Thread.currentThread();
         Thread watcher = new Thread(() -> {
             while (!done.get()) {
                 for (Window w : Window.getWindows()) {
-                    if (w instanceof OptionPaneSAT && w.isShowing()) {
+                    // Closing a dialog before its caller waits in the modal loop leaves the caller blocked.
+                    if (w instanceof OptionPaneSAT && w.isShowing() && inModalLoop(caller)) {
                         List<String> lines = new ArrayList<String>();
                         ButtonSAT[] button = { null };
                         collect(w, lines, button, answer);
@@ -44,6 +46,15 @@ public class Dialogs {
         done.set(true);
         watcher.join();
         return messages;
+    }
+
+    private static boolean inModalLoop(Thread thread) {
+        for (StackTraceElement frame : thread.getStackTrace()) {
+            if (frame.getClassName().equals("java.awt.WaitDispatchSupport") && frame.getMethodName().equals("enter")) {
+                return thread.getState() == Thread.State.WAITING;
+            }
+        }
+        return false;
     }
 
     private static void collect(Container container, List<String> lines, ButtonSAT[] button, String answer) {
